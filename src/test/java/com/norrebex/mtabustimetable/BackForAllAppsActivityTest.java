@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Looper;
 
 import org.junit.Test;
@@ -41,6 +44,20 @@ public class BackForAllAppsActivityTest {
     public void rateUsOpensThisAppsStorePage() {
         activity.findViewById(R.id.rateUsBTN).performClick();
         MoreAppsActivityTest.assertOpensStore(activity, "market://details?id=com.norrebex.mtabustimetable");
+    }
+
+    @Test
+    public void rateUsWithoutTheStoreAppOpensItsWebPage() {
+        String web = MoreAppsActivityTest.STORE + "mtabustimetable";
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new ActivityInfo();
+        browser.activityInfo.packageName = "browser";
+        browser.activityInfo.name = "Browser";
+        shadowOf(activity.getPackageManager())
+                .addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(web)), browser);
+        shadowOf(activity.getApplication()).checkActivities(true);
+        activity.findViewById(R.id.rateUsBTN).performClick();
+        assertEquals(web, shadowOf(activity).getNextStartedActivity().getDataString());
     }
 
     @Test
