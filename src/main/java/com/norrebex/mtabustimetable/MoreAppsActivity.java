@@ -70,10 +70,10 @@ public class MoreAppsActivity extends AppCompatActivity {
         moreAppsBTN.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent _intent = new Intent("android.intent.action.VIEW");
-                _intent.setData(Uri
+                Intent intent = new Intent(Intent.ACTION_VIEW);
+                intent.setData(Uri
                         .parse("https://play.google.com/store/apps/developer?id=Example+Developer"));
-                startActivity(_intent);
+                startActivity(intent);
 
             }
         });
