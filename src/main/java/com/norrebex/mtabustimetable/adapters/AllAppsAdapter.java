@@ -32,9 +32,9 @@ public class AllAppsAdapter extends RecyclerView.Adapter<AllAppsAdapter.MyViewHo
         }
     }
 
-    public AllAppsAdapter(ArrayList<AppCard> appCards, Context mContext) {
+    public AllAppsAdapter(ArrayList<AppCard> appCards, Context context) {
         this.appCards = appCards;
-        this.mContext = mContext;
+        this.mContext = context;
     }
 
     @Override
